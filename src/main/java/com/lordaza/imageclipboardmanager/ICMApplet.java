@@ -1,9 +1,9 @@
 package com.lordaza.imageclipboardmanager;
 
-import com.lordaza.imageclipboardmanager.sys.Base64;
+import net.iharder.Base64;
 import com.lordaza.imageclipboardmanager.sys.ImageGrabber;
 import com.lordaza.imageclipboardmanager.sys.JPEGEncoder;
-import com.lordaza.imageclipboardmanager.sys.PngEncoderB;
+import com.keypoint.PngEncoderB;
 
 import java.applet.Applet;
 import java.awt.Color;
