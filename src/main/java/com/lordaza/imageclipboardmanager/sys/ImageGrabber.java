@@ -6,7 +6,7 @@ import java.awt.datatransfer.DataFlavor;
 
 public class ImageGrabber
 {
-    //Get the image on the system clipboard, or null when it holds none or cannot be read
+    //Get the clipboard's image, or null when it holds none or cannot be read
     public static Image getImageFromClipboard() {
         try {
             return (Image) Toolkit.getDefaultToolkit().getSystemClipboard()
