@@ -81,7 +81,6 @@ public class ICMApplet extends Applet
         BufferedImage imgBuf = new BufferedImage(img.getWidth(null), img.getHeight(null), 
                 BufferedImage.TYPE_INT_RGB);
         imgBuf.getGraphics().drawImage(img, 0, 0, Color.white, null);
-        String encodedImgData = "";
         
         try{
             // Both encodings are always built so their sizes can be compared; any failure in
@@ -100,14 +99,11 @@ public class ICMApplet extends Applet
         }
         // Send whichever encoding is smaller, prefixed with its type
         if(bytesPNG != null && (bytesJPG == null || bytesPNG.length <= bytesJPG.length)){
-            encodedImgData = IMG_TYPE_PNG+Base64.encodeBytes(bytesPNG);
+            return IMG_TYPE_PNG+Base64.encodeBytes(bytesPNG);
         }
         else{
-            encodedImgData = IMG_TYPE_JPG+Base64.encodeBytes(bytesJPG);
+            return IMG_TYPE_JPG+Base64.encodeBytes(bytesJPG);
         }
-        
-        return encodedImgData;
-        
     }
     
     /**
