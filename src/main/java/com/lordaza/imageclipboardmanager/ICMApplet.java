@@ -86,7 +86,8 @@ public class ICMApplet extends Applet
             // Both encodings are always built so their sizes can be compared; any failure in
             // either one, including an Error, returns "" rather than a partial result.
             bytesJPG = JPEGEncoder.getJPEG(imgBuf);
-            PngEncoderB pngEncoder = new PngEncoderB(imgBuf, false, 0, 9);
+            PngEncoderB pngEncoder = new PngEncoderB(imgBuf, PngEncoderB.NO_ALPHA,
+                PngEncoderB.FILTER_NONE, 9);
             bytesPNG = pngEncoder.pngEncode();
         }
         catch(Throwable ex){
